@@ -81,7 +81,7 @@ public class MemberViewModel extends BaseViewModel {
      */
     public void createOrder(int pos){
         if (productEntityList != null) {
-            memberRepertory.createOrder(preferenceSource.getToken(), productEntityList.get(pos).getProductId()).subscribe(new Consumer<BaseEntity<WxPayBean>>() {
+            memberRepertory.createOrder(productEntityList.get(pos).getProductId(), preferenceSource.getToken()).subscribe(new Consumer<BaseEntity<WxPayBean>>() {
                 @Override
                 public void accept(BaseEntity<WxPayBean> wxPayBeanBaseEntity) throws Exception {
                     if (wxPayBeanBaseEntity.getCode()==200) {

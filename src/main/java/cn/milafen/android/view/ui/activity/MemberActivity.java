@@ -90,6 +90,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         binding.linerSixMonthPrice.setOnClickListener(this);
         binding.linerTwelveMonthPrice.setOnClickListener(this);
         binding.btnBuy.setOnClickListener(this);
+        binding.tvQq.setOnClickListener(this);
     }
 
     @Override

@@ -1,0 +1,11 @@
+package cn.milafen.android.util;
+
+import android.content.Context;
+
+public class PxUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WeChat Open SDK (com.tencent.mm.opensdk): the command types of requests and
+// answers.
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+    public static final int COMMAND_SENDAUTH = 1;
+    public static final int COMMAND_SENDMESSAGE_TO_WX = 2;
+    public static final int COMMAND_PAY_BY_WX = 5;
+
+    private ConstantsAPI() {
+    }
+}
