@@ -2,6 +2,7 @@ package cn.milafen.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.milafen.android.view.ui.activity.MainActivity;
+import cn.milafen.android.view.ui.dialog.PrivacyStateDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +32,7 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
     @Test
@@ -36,10 +40,16 @@ public class AppStart {
         BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 8765));
         System.out.println("backend stand-in at " + backend.baseUrl());
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
+            MainActivity activity = launch();
+            Dialog privacy = ShadowDialog.getLatestDialog();
+            if (privacy instanceof PrivacyStateDialog && privacy.isShowing()) {
+                System.out.println("first open: the privacy statement shows; tapping 同意");
+                privacy.findViewById(R.id.btn_sure).performClick();
+                for (int i = 0; i < 20; i++) {
+                    idle();
+                }
+                // the settings fetched from the backend show from the next start on
+                activity = launch();
             }
             View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     ? ShadowDialog.getLatestDialog().getWindow().getDecorView()
@@ -49,6 +59,10 @@ public class AppStart {
             Canvas canvas = new Canvas(bitmap);
             activity.getWindow().getDecorView().draw(canvas);
             if (root != activity.getWindow().getDecorView()) {
+                // lay the dialog out at 80% of the screen's width, as a phone shows it
+                root.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth() * 4 / 5, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
                 canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
                 root.draw(canvas);
             }
@@ -66,6 +80,19 @@ public class AppStart {
         } finally {
             backend.stop();
         }
+    }
+
+    private static MainActivity launch() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        return activity;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
     }
 
     private static void printTexts(View view) {
