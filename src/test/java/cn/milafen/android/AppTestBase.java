@@ -118,11 +118,23 @@ public abstract class AppTestBase {
 
     /** Signs in the way a user does: the login screen's WeChat button, then WeChat's answer. */
     protected static void signIn() {
+        signInAs(null);
+    }
+
+    /**
+     * Signs in with WeChat's answer given for a WeChat account of its own (the code names its
+     * openid): the stand-in's account has its free downloads spent by other tests in this JVM.
+     */
+    protected static void signInAs(String account) {
+        String before = prefs().getToken();
         LoginActivity login = start(LoginActivity.class, null);
         click(login.findViewById(R.id.btn_wx_login));
         Intent answer = nextStarted();
+        if (account != null) {
+            answer.putExtra("wx_code", "wxcode_" + account + "_1");
+        }
         start(WXEntryActivity.class, answer);
-        waitFor(() -> !prefs().getToken().isEmpty());
+        waitFor(() -> !prefs().getToken().isEmpty() && !prefs().getToken().equals(before));
         clearStarted();
     }
 
