@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -16,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,12 +132,18 @@ public class PictureToolsTest extends AppTestBase {
     }
 
     @Test
-    public void pictureTheBackendCannotReadShowsItsMessageAndClosesTheList() throws Exception {
+    public void pullReloadsTheListAndAPictureTheBackendCannotReadShowsItsMessage() throws Exception {
         agreed();
         signIn();
         GALLERY.clear();
         picture("broken.jpg", 300, 200, false);
         RecyclerView list = chooser(new Intent().putExtra("position", 0));
+        picture("new.jpg", 300, 200, true);
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 50, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals("pulled down, the list reloads the media store", 2, list.getAdapter().getItemCount());
         click(list.getChildAt(0));
         waitFor(() -> "图片无法识别".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((ChoosePictureActivity) list.getContext()).isFinishing());
