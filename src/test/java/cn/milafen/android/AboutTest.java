@@ -1,6 +1,7 @@
 package cn.milafen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class AboutTest extends AppTestBase {
         }
         click(about.findViewById(R.id.rl_privacy));
         PrivacyActivity privacy = start(PrivacyActivity.class, nextStarted());
-        assertEquals("http://www.app-site.example/asset/privacy-policy.html", loaded(privacy.findViewById(R.id.web_privacy)));
+        assertEquals("https://www.app-site.example/asset/privacy-policy.html", loaded(privacy.findViewById(R.id.web_privacy)));
 
         click(main.findViewById(R.id.btn_login_out));
         page.pause().resume();
@@ -67,5 +68,15 @@ public class AboutTest extends AppTestBase {
 
     private static String loaded(View web) {
         return shadowOf((WebView) web).getLastLoadedUrl();
+    }
+
+    /** Opened before the settings have been fetched, the page shows and copies nothing. */
+    @Test
+    public void opensBeforeTheSettingsAreFetched() {
+        AboutActivity about = start(AboutActivity.class, null);
+        ShadowToast.reset();
+        click(about.findViewById(R.id.rl_wechat));
+        assertEquals("", MemberShopTest.text(about, R.id.tv_wechat));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

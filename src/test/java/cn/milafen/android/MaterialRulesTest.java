@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.milafen.android.model.entity.MaterialEntity;
 import cn.milafen.android.model.entity.SetEntity;
+import cn.milafen.android.viewmodel.BaseViewModel;
 import cn.milafen.android.viewmodel.MaterialViewModel;
 
 import com.google.gson.Gson;
@@ -54,6 +55,10 @@ public class MaterialRulesTest extends AppTestBase {
         prefs().setSetEntity(new Gson().fromJson("{\"urlrightarr\":[\"m.pic-demo.cn\",\"note.text-demo.cn\"]}", SetEntity.class));
         assertTrue(model.isSureUrl("看看 https://note.text-demo.cn/t/3001 这篇"));
         assertFalse(model.isSureUrl("https://example.com/p/2001"));
+        assertFalse("an allowed name elsewhere in a foreign link", model.isSureUrl("https://example.com/?u=note.text-demo.cn"));
+        BaseViewModel home = new BaseViewModel(prefs());
+        assertTrue(home.isSureUrl("看看 https://note.text-demo.cn/t/3001 这篇"));
+        assertFalse(home.isSureUrl("https://note.text-demo.cn.example.com/t/3001"));
 
         prefs().setSetEntity(new Gson().fromJson("{}", SetEntity.class));
         assertTrue("settings without a list: anything goes", model.isSureUrl("https://example.com/x"));

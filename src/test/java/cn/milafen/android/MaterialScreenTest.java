@@ -86,4 +86,12 @@ public class MaterialScreenTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(material.isFinishing());
     }
+
+    /** Opened with a link and no content, the text tab shows its placeholder. */
+    @Test
+    public void withoutContentTheTextTabShowsItsPlaceholder() {
+        MaterialActivity material = start(MaterialActivity.class,
+                new Intent(app(), MaterialActivity.class).putExtra("url", "https://note.text-demo.cn/t/3001"));
+        assertTrue(page(material, 3).findViewById(R.id.tv_no_text).isShown());
+    }
 }

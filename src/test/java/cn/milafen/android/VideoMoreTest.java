@@ -20,6 +20,8 @@ import cn.milafen.android.view.ui.fragment.VideoMoreFragment;
 
 import com.google.gson.Gson;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -29,9 +31,11 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 9: the grid of ticked videos, saved one after another. */
 public class VideoMoreTest extends AppTestBase {
@@ -75,6 +79,27 @@ public class VideoMoreTest extends AppTestBase {
         assertFalse(ShadowToast.showedToast("第1个保存完成，请在文件管理里面查看"));
         assertFalse(ShadowToast.showedToast("第3个保存完成，请在文件管理里面查看"));
         assertEquals(1, added(before).size());
+    }
+
+    /** Leaving the screen mid-batch drops the rest of it without a crash; the file under way is saved. */
+    @Test
+    public void leavingMidBatchDropsTheRestWithoutACrash() {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            RecyclerView grid = host(video("1001"), video("1002"));
+            Set<File> before = movies();
+            assertTrue(grid.getRootView().findViewById(R.id.btn_save_phone).performClick());
+            FragmentActivity activity = (FragmentActivity) grid.getContext();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
+            waitFor(() -> added(before).size() == 1);
+            settle();
+            assertEquals(Collections.emptyList(), errors);
+            assertEquals(1, added(before).size());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     /** The fragment in a plain activity, given "video" and "referer" as the program gives them. */

@@ -31,8 +31,8 @@ public class AboutViewModel extends BaseViewModel {
     }
 
     /**
-     * Does nothing without settings; with share info but no connection it returns without
-     * feedback. The drawable is converted to a bitmap and passed as the shared image.
+     * Does nothing without settings or share info; with share info but no connection it shows a
+     * network error. The drawable is converted to a bitmap and passed as the shared image.
      */
     public void shareWX() {
         if (preferenceSource.getSetEntity() != null) {
@@ -45,10 +45,9 @@ public class AboutViewModel extends BaseViewModel {
                             preferenceSource.getSetEntity().getShareinfo().getDesc(),
                             netConfigImage
                     );
+                } else {
+                    MToast.showImageErrorToast(aboutActivity, "当前网络异常，请检查网络");
                 }
-            } else {
-                // Reached only when the settings exist but carry no share info.
-                MToast.showImageErrorToast(aboutActivity, "当前网络异常，请检查网络");
             }
         }
     }
@@ -61,14 +60,16 @@ public class AboutViewModel extends BaseViewModel {
 
 
     public void initView() {
-        // Unlike shareWX, this assumes getSetEntity() is non-null.
-        this.wechat.set("微信号:" + preferenceSource.getSetEntity().getServiceWx());
+        // Like shareWX, nothing is shown before the settings have been fetched.
+        if (preferenceSource.getSetEntity() != null) {
+            this.wechat.set("微信号:" + preferenceSource.getSetEntity().getServiceWx());
+        }
     }
 
     public void clipWeChat(){
         ClipboardManager myClipboard = (ClipboardManager) aboutActivity.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        // An empty service id copies nothing and shows no toast.
-        if (!StringUtils.isEmpty(preferenceSource.getSetEntity().getServiceWx())) {
+        // No settings or an empty service id copies nothing and shows no toast.
+        if (preferenceSource.getSetEntity() != null && !StringUtils.isEmpty(preferenceSource.getSetEntity().getServiceWx())) {
             ClipUtils.getInstance().copyClip(preferenceSource.getSetEntity().getServiceWx(), myClipboard);
             MToast.showImageSuccessToast(aboutActivity, "已复制公众号");
         }

@@ -76,6 +76,7 @@ public class ChoosePictureViewModel extends BaseViewModel {
             ImageBean imageBean = new ImageBean(url, width, height, size);
             imageBeanList.add(imageBean);
         }
+        cursorImg.close();
         return imageBeanList;
     }
 

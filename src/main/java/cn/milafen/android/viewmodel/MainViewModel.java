@@ -158,11 +158,14 @@ public class MainViewModel extends BaseViewModel {
                     }else{
                         mainActivity.showClipDialog();
                     }
+                } else {
+                    mainActivity.showClipDialog();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                mainActivity.showClipDialog();
             }
         });
 

@@ -46,7 +46,7 @@ public class MaterialViewModel extends BaseViewModel {
             //如果是满足url条件的，则返回true
             List<String> urls = preferenceSource.getSetEntity().getUrlrightarr();
             for(int i=0;i<urls.size();i++){
-                if(url.contains(urls.get(i))){
+                if(linksTo(url, urls.get(i))){
                     return true;
                 }
             }

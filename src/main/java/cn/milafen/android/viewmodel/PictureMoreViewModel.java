@@ -13,6 +13,7 @@ import cn.milafen.android.util.MToast;
 import cn.milafen.android.view.ui.fragment.PictureMoreFragment;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.functions.Consumer;
 
@@ -52,9 +53,15 @@ public  class PictureMoreViewModel extends BaseViewModel {
         }else{
             for (int i = 0; i < list.size(); i++) {
                 String src = list.get(i).getSrc();
-                // Entries with an empty src start no download, so they never add to position.
+                // An entry with an empty src starts no download and counts as done at once, so the
+                // batch still completes.
                 if(StringUtils.isEmpty(src)){
-
+                    position++;
+                    if(position==list.size()){
+                        position=0;
+                        pictureFragment.dismissDialogGetPictureMaterial();
+                        MToast.showImageSuccessToast(pictureFragment.getActivity(),"保存完成，请在文件管理里面查看");
+                    }
                 }else{
                     // Copy of i for the anonymous callback. It is appended to the millisecond
                     // stamp so files saved in the same millisecond get different names, e.g. stamp
@@ -77,7 +84,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
                                 public void onFinish(String path) {
                                     // Registers the new file with the media scanner as image/jpeg
                                     // so it shows in gallery apps without waiting for a rescan.
-                                    MediaScannerConnection.scanFile(pictureFragment.getActivity(),new String[]{path},new String[]{"image/jpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(Utils.getApp(),new String[]{path},new String[]{"image/jpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
                                         }
@@ -85,7 +92,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
                                     // The counter, dialog and toast are touched inside
                                     // runOnUiThread, so all three outcome paths update position
                                     // from one thread.
-                                    pictureFragment.getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(pictureFragment, new Runnable() {
                                         @Override
                                         public void run() {
                                             // Success, write failure and download error all count
@@ -107,7 +114,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
 
                                 @Override
                                 public void onFail(String errorInfo) {
-                                    pictureFragment.getActivity().runOnUiThread(new Runnable() {
+                                    runOnUiThread(pictureFragment, new Runnable() {
                                         @Override
                                         public void run() {
                                             position++;
@@ -124,7 +131,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            pictureFragment.getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
                                     position++;
@@ -170,8 +177,8 @@ public  class PictureMoreViewModel extends BaseViewModel {
                         @Override
                         public void onFinish(String path) {
                             // Media scan makes the file visible in gallery apps.
-                            FileUtils.scanFile(pictureFragment.getActivity(),path);
-                            pictureFragment.getActivity().runOnUiThread(new Runnable() {
+                            FileUtils.scanFile(Utils.getApp(),path);
+                            runOnUiThread(pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -183,7 +190,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
 
                         @Override
                         public void onFail(String errorInfo) {
-                            pictureFragment.getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
                                     pictureFragment.dismissDialogGetPictureMaterial();
@@ -198,7 +205,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
                 // failure.
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    pictureFragment.getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(pictureFragment, new Runnable() {
                         @Override
                         public void run() {
                             pictureFragment.dismissDialogGetPictureMaterial();

@@ -11,6 +11,7 @@ import cn.milafen.android.util.ProgressDialogUtils;
 import cn.milafen.android.view.ui.fragment.VideoMoreFragment;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.functions.Consumer;
 
@@ -92,7 +93,7 @@ public  class VideoMoreViewModel extends BaseViewModel {
                     public void onProgress(final int progress) {
                         // Progress is posted to the UI thread before the dialog text is updated,
                         // e.g. "下载进度: 40%".
-                        videoMoreFragment.getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(videoMoreFragment, new Runnable() {
                             @Override
                             public void run() {
                                 ProgressDialogUtils.getInstance().setNowProgress("下载进度: "+progress+"%");
@@ -102,8 +103,8 @@ public  class VideoMoreViewModel extends BaseViewModel {
 
                     @Override
                     public void onFinish(String path) {
-                        FileUtils.scanFile(videoMoreFragment.getActivity(),path);
-                       videoMoreFragment.getActivity().runOnUiThread(new Runnable() {
+                        FileUtils.scanFile(Utils.getApp(),path);
+                       runOnUiThread(videoMoreFragment, new Runnable() {
                             @Override
                             public void run() {
                                 ProgressDialogUtils.getInstance().hideDownProgressDialog();
@@ -122,7 +123,7 @@ public  class VideoMoreViewModel extends BaseViewModel {
                     }
                     @Override
                     public void onFail(String errorInfo) {
-                       videoMoreFragment.getActivity().runOnUiThread(new Runnable() {
+                       runOnUiThread(videoMoreFragment, new Runnable() {
                             @Override
                             public void run() {
                                 ProgressDialogUtils.getInstance().hideDownProgressDialog();
@@ -143,7 +144,7 @@ public  class VideoMoreViewModel extends BaseViewModel {
             // stop the rest.
             @Override
             public void accept(Throwable throwable) throws Exception {
-                videoMoreFragment.getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(videoMoreFragment, new Runnable() {
                     @Override
                     public void run() {
                         ProgressDialogUtils.getInstance().hideDownProgressDialog();

@@ -43,7 +43,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         binding.webPrivacy.getSettings().setPluginState(WebSettings.PluginState.ON);
         binding.webPrivacy.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // The page is loaded once in onCreate, and nothing here reloads it.
-        binding.webPrivacy.loadUrl("http://www.app-site.example/asset/privacy-policy.html");//此处填写网站地址
+        binding.webPrivacy.loadUrl("https://www.app-site.example/asset/privacy-policy.html");//此处填写网站地址
 
     }
 

@@ -121,11 +121,10 @@ public class TripDialog extends Dialog {
         }
 
         public void dismiss() {
-            // Does nothing if the dialog is not showing. After dismissing, the builder drops its
-            // reference, while a dialog returned earlier by show keeps working.
+            // Does nothing if the dialog is not showing. The builder keeps its dialog, so show,
+            // create and dismiss still work after this.
             if (tripDialog.isShowing()) {
                 tripDialog.dismiss();
-                tripDialog = null;
             }
         }
     }

@@ -121,13 +121,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     MToast.showImageSuccessToast(getActivity(), "正在清理缓存");
                     // Passes the size string last measured in initView.
                     DataCleanManager.clearAllCache(getActivity(), totalCacheSize);
+                    MToast.showImageSuccessToast(getActivity(), "成功清理缓存");
+                    // The label is set directly without measuring again; the next initView
+                    // measures anew.
+                    binding.tvCacheSize.setText("0.00KB");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MToast.showImageSuccessToast(getActivity(), "成功清理缓存");
-                // The label is set directly without measuring again; the next initView measures
-                // anew.
-                binding.tvCacheSize.setText("0.00KB");
                 break;
             case R.id.rl_contact:
                 mineViewModel.openQQ();

@@ -50,9 +50,9 @@ public class TextFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        // An empty list and a first entry with empty content are treated alike: the material area
-        // is hidden and a placeholder is shown.
-        if (txtList.size() == 0 || StringUtils.isEmpty(txtList.get(0).getContent())) {
+        // No list, an empty list and a first entry with empty content are treated alike: the
+        // material area is hidden and a placeholder is shown.
+        if (txtList == null || txtList.size() == 0 || StringUtils.isEmpty(txtList.get(0).getContent())) {
             binding.rlMaterial.setVisibility(View.GONE);
             binding.tvNoText.setVisibility(View.VISIBLE);
         } else {
