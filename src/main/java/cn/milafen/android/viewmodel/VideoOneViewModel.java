@@ -25,27 +25,27 @@ public class VideoOneViewModel extends BaseViewModel {
     private DownVideoRepertory downVideoRepertory;
     private PreferenceSource preferenceSource;
     private VideoOneFragment videoOneFragment;
-    private String TrueFile =FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir()+"/";
+    private String moviesDir =FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir()+"/";
 
 
 
-    public VideoOneViewModel(DownVideoRepertory downVideoRepertory, PreferenceSource pd, VideoOneFragment videoOneFragment) {
-        super(pd);
+    public VideoOneViewModel(DownVideoRepertory downVideoRepertory, PreferenceSource preferenceSource, VideoOneFragment videoOneFragment) {
+        super(preferenceSource);
         this.downVideoRepertory = downVideoRepertory;
-        this.preferenceSource = pd;
+        this.preferenceSource = preferenceSource;
         this.videoOneFragment = videoOneFragment;
     }
 
-    public void downLoadVideoAudioOne(String url,String fileName,boolean compress) {
+    public void downLoadVideoAudioOne(String url,String referer,boolean compress) {
         if (StringUtils.isEmpty(url)) return;
         if (FileSDCardUtil.isSDCardEnable()){
             ProgressDialogUtils.getInstance().showDownProgressDialog(videoOneFragment.getActivity());
-            downVideoRepertory.downloadVideoFile(url,fileName)
+            downVideoRepertory.downloadVideoFile(url,referer)
                     .subscribe(new Consumer<ResponseBody>() {
                         @Override
                         public void accept(ResponseBody responseBody) throws Exception {
                             //保存到本地
-                            FileUtils.writeResponseToDisk(TrueFile, TimeUtils.date2Millis(TimeUtils.getNowDate())+".mp4", responseBody, new DownLoadListener() {
+                            FileUtils.writeResponseToDisk(moviesDir, TimeUtils.date2Millis(TimeUtils.getNowDate())+".mp4", responseBody, new DownLoadListener() {
                                 @Override
                                 public void onStart() {
 

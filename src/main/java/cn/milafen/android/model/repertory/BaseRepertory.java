@@ -9,5 +9,5 @@ import io.reactivex.Observable;
  * Shared contract, so every repository built on it must supply getVipInfo.
  */
 public interface BaseRepertory {
-    Observable<BaseEntity<VipInfoEntity>> getVipInfo(String param);
+    Observable<BaseEntity<VipInfoEntity>> getVipInfo(String token);
 }

@@ -19,7 +19,7 @@ public class BaseRepertoryImpl implements BaseRepertory {
     }
 
     @Override
-    public Observable<BaseEntity<VipInfoEntity>> getVipInfo(String param) {
-        return apiSource.getVipInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<VipInfoEntity>> getVipInfo(String token) {
+        return apiSource.getVipInfo(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -11,10 +11,10 @@ import io.reactivex.Observable;
  * Inherits getVipInfo. getConfig and getContent carry the same signatures as in MainRepertory.
  */
 public interface HomeRepertory extends BaseRepertory {
-    Observable<BaseEntity<SetEntity>> getConfig(String authority, String package_name);
+    Observable<BaseEntity<SetEntity>> getConfig(String version, String platform);
 
     /**
-     * ak and sk are passed through unchanged to the content API.
+     * page and limit are passed through unchanged to the content API.
      */
-    Observable<BaseEntity<ContentInfoEntity>> getContent(String source,String table,String ak,String sk);
+    Observable<BaseEntity<ContentInfoEntity>> getContent(String token,String link,String page,String limit);
 }

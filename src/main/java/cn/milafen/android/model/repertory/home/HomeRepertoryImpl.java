@@ -35,14 +35,14 @@ public class HomeRepertoryImpl extends BaseRepertoryImpl implements HomeRepertor
     }
 
     @Override
-    public Observable<BaseEntity<SetEntity>> getConfig(String authority, String package_name) {
+    public Observable<BaseEntity<SetEntity>> getConfig(String version, String platform) {
         // The request runs on the io scheduler and the result is delivered on the Android main
         // thread, so subscribers may update views directly.
-        return apiSource.getConfig(authority, package_name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return apiSource.getConfig(version, platform).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String source, String table, String ak, String sk) {
-        return apiMaterial.getContent(source, table, ak, sk).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String link, String page, String limit) {
+        return apiMaterial.getContent(token, link, page, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,14 +12,14 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 public interface MainRepertory extends BaseRepertory {
-    Observable<BaseEntity<SetEntity>> getConfig(String authority, String package_name);
+    Observable<BaseEntity<SetEntity>> getConfig(String version, String platform);
     /**
      * Redeclared from BaseRepertory, so the signature must stay identical to the inherited one.
      */
     @Override
-    Observable<BaseEntity<VipInfoEntity>> getVipInfo(String param);
-    Observable<BaseEntity<ContentInfoEntity>> getContent(String source,String table,String ak,String sk);
-    Observable<BaseEntity<VersionEntity>> getVersion(String authority);
+    Observable<BaseEntity<VipInfoEntity>> getVipInfo(String token);
+    Observable<BaseEntity<ContentInfoEntity>> getContent(String token,String link,String page,String limit);
+    Observable<BaseEntity<VersionEntity>> getVersion(String packageName);
     /**
      * Returns the raw body so callers can stream the bytes themselves instead of having them
      * parsed.

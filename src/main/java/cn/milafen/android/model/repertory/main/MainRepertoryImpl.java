@@ -32,25 +32,25 @@ public class MainRepertoryImpl extends BaseRepertoryImpl implements MainRepertor
     }
 
     @Override
-    public Observable<BaseEntity<SetEntity>> getConfig(String authority, String package_name) {
-        return apiSource.getConfig(authority, package_name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<SetEntity>> getConfig(String version, String platform) {
+        return apiSource.getConfig(version, platform).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String source, String table, String ak, String sk) {
-        return apiMaterial.getContent(source, table, ak, sk).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String link, String page, String limit) {
+        return apiMaterial.getContent(token, link, page, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<VipInfoEntity>> getVipInfo(String param) {
+    public Observable<BaseEntity<VipInfoEntity>> getVipInfo(String token) {
         // Same threading as getConfig: the request runs on io and the result arrives on the main
         // thread.
-        return apiSource.getVipInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return apiSource.getVipInfo(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<VersionEntity>> getVersion(String authority) {
-        return apiSource.getVersion(authority).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<VersionEntity>> getVersion(String packageName) {
+        return apiSource.getVersion(packageName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -13,6 +13,6 @@ public interface MaterialRepertory {
     /**
      *  素材接口数据
      */
-    Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String materialId, String page, String limit);
+    Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String link, String page, String limit);
 
 }

@@ -30,8 +30,8 @@ public class MaterialRepertoryImpl implements MaterialRepertory {
      * subscribers may update views directly.
      */
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String materialId, String page, String limit) {
-        return apiMaterial.getContent(token, materialId, page, limit).
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String link, String page, String limit) {
+        return apiMaterial.getContent(token, link, page, limit).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,7 +15,7 @@ public interface MemberRepertory extends BaseRepertory {
     /**
      * 请求权益列表
      */
-    Observable<BaseEntity<List<ProductEntity>>> getProductList(String opnId, String token);
+    Observable<BaseEntity<List<ProductEntity>>> getProductList(String token, String platform);
 
     /**
      * 创建订单

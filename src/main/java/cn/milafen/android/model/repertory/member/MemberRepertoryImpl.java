@@ -43,8 +43,8 @@ public class MemberRepertoryImpl extends BaseRepertoryImpl implements MemberRepe
     }
 
     @Override
-    public Observable<BaseEntity<List<ProductEntity>>> getProductList(String opnId, String token) {
-        return apiSource.getProductList(opnId, token).
+    public Observable<BaseEntity<List<ProductEntity>>> getProductList(String token, String platform) {
+        return apiSource.getProductList(token, platform).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
     }

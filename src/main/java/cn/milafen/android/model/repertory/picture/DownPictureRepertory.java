@@ -21,6 +21,6 @@ public interface DownPictureRepertory extends BaseRepertory {
     /**
      *  图片文件处理接口
      */
-    Observable<BaseEntity<String>> imageHandle(String opnId, RequestBody type, MultipartBody.Part image);
+    Observable<BaseEntity<String>> imageHandle(String operation, RequestBody token, MultipartBody.Part image);
 
 }

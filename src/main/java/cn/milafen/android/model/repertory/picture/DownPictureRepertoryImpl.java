@@ -43,8 +43,8 @@ public class DownPictureRepertoryImpl extends BaseRepertoryImpl implements DownP
      * The upload result also arrives on an io thread, not on the main thread.
      */
     @Override
-    public Observable<BaseEntity<String>> imageHandle(String opnId, RequestBody type, MultipartBody.Part image) {
-        return apiMaterial.imageHandle(opnId, type,  image).
+    public Observable<BaseEntity<String>> imageHandle(String operation, RequestBody token, MultipartBody.Part image) {
+        return apiMaterial.imageHandle(operation, token,  image).
                 subscribeOn(Schedulers.io()). //请求在io线程中执行
                 observeOn(Schedulers.io()); //请求完成后在io线程中执行
     }

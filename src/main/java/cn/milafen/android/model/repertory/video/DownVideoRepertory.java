@@ -18,5 +18,5 @@ public interface DownVideoRepertory extends BaseRepertory {
     /**
      *  下载视频文件
      */
-    Observable<ResponseBody> downloadVideoFile(String opnId, String type);
+    Observable<ResponseBody> downloadVideoFile(String url, String referer);
 }

@@ -40,8 +40,8 @@ public class DownVideoRepertoryImpl extends BaseRepertoryImpl implements DownVid
      * These callbacks run on io threads, so views must not be updated from them directly.
      */
     @Override
-    public Observable<ResponseBody> downloadVideoFile(String opnId, String type) {
-        return apiMaterial.downloadVideoFile(opnId, type).
+    public Observable<ResponseBody> downloadVideoFile(String url, String referer) {
+        return apiMaterial.downloadVideoFile(url, referer).
                 subscribeOn(Schedulers.io()). //请求在io线程中执行
                 observeOn(Schedulers.io()); //请求完成后在io线程中执行
     }

@@ -9,5 +9,5 @@ import io.reactivex.Observable;
  * Login exchange. It extends nothing, so no BaseRepertory calls are available.
  */
 public interface WeChatRepertory {
-    Observable<BaseEntity<UserInfoEntity>> wxChatLogin( String appId, String secret, String code);
+    Observable<BaseEntity<UserInfoEntity>> wxChatLogin( String code, String timestamp, String sign);
 }

@@ -19,12 +19,12 @@ public class WeChatRepertoryImpl implements WeChatRepertory {
     }
 
     /**
-     * Passes appId, secret and code straight to ApiSource. The io scheduler runs the call, and the
+     * Passes code, timestamp and sign straight to ApiSource. The io scheduler runs the call, and the
      * user info arrives on the main thread.
      */
     @Override
-    public Observable<BaseEntity<UserInfoEntity>> wxChatLogin(String appId, String secret, String code) {
-        return apiSource.wxChatLogin(appId, secret, code).
+    public Observable<BaseEntity<UserInfoEntity>> wxChatLogin(String code, String timestamp, String sign) {
+        return apiSource.wxChatLogin(code, timestamp, sign).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
     }
