@@ -22,5 +22,5 @@ public interface AboutComponent {
 
     // Fills AboutActivity's injected fields. The AppComponent dependency must supply
     // PreferenceSource for the view model.
-    void inject(AboutActivity on);
+    void inject(AboutActivity aboutActivity);
 }

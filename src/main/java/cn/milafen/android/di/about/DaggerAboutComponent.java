@@ -44,8 +44,8 @@ public final class DaggerAboutComponent implements AboutComponent {
     this.aboutActivityMembersInjector = AboutActivity_MembersInjector.create(provideAboutViewModelProvider);  }
 
   @Override
-  public void inject(AboutActivity on) {  
-    aboutActivityMembersInjector.injectMembers(on);
+  public void inject(AboutActivity aboutActivity) {  
+    aboutActivityMembersInjector.injectMembers(aboutActivity);
   }
 
   /**

@@ -22,5 +22,5 @@ public interface AccountCancelComponent {
 
     // Fills AccountCancelActivity's injected fields. PreferenceSource must come from the
     // AppComponent dependency.
-    void inject(AccountCancelActivity on);
+    void inject(AccountCancelActivity accountCancelActivity);
 }

@@ -29,7 +29,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    Application ProvideAppApplication() {
+    Application provideAppApplication() {
         return application;
     }
 

@@ -19,16 +19,16 @@ public final class AppModule_ProvideAppApplicationFactory implements Factory<App
   @Override
   public Application get() {  
     return Preconditions.checkNotNull(
-        module.ProvideAppApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideAppApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Application> create(AppModule module) {  
     return new AppModule_ProvideAppApplicationFactory(module);
   }
 
-  /** Proxies {@link AppModule#ProvideAppApplication()}. */
+  /** Proxies {@link AppModule#provideAppApplication()}. */
   public static Application proxyProvideAppApplication(AppModule instance) {  
     // Skips the null check that get() makes.
-    return instance.ProvideAppApplication();
+    return instance.provideAppApplication();
   }
 }

@@ -20,8 +20,8 @@ import dagger.Provides;
 public class PictureMoreModule {
     private PictureMoreFragment pictureMoreFragment;
 
-    public PictureMoreModule(PictureMoreFragment pictureOneFragment) {
-        this.pictureMoreFragment = pictureOneFragment;
+    public PictureMoreModule(PictureMoreFragment pictureMoreFragment) {
+        this.pictureMoreFragment = pictureMoreFragment;
     }
 
     @Provides

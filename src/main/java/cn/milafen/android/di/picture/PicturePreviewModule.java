@@ -21,7 +21,7 @@ public class PicturePreviewModule {
 
     @Provides
     @Activity
-    DownPictureRepertory ProvideDownPictureRepertory(ApiMaterial apiMaterial, ApiSource apiSource, PreferenceSource preferenceSource) {
+    DownPictureRepertory provideDownPictureRepertory(ApiMaterial apiMaterial, ApiSource apiSource, PreferenceSource preferenceSource) {
         return new DownPictureRepertoryImpl(apiMaterial, apiSource, preferenceSource);
     }
 

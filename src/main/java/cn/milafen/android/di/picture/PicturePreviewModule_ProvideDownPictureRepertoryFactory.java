@@ -34,7 +34,7 @@ public final class PicturePreviewModule_ProvideDownPictureRepertoryFactory
     @Override
     public DownPictureRepertory get() {
         return Preconditions.<DownPictureRepertory>checkNotNull(
-                module.ProvideDownPictureRepertory(
+                module.provideDownPictureRepertory(
                         apiMaterialProvider.get(), apiSourceProvider.get(), preferenceSourceProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -54,6 +54,6 @@ public final class PicturePreviewModule_ProvideDownPictureRepertoryFactory
             ApiMaterial apiMaterial,
             ApiSource apiSource,
             PreferenceSource preferenceSource) {
-        return instance.ProvideDownPictureRepertory(apiMaterial, apiSource, preferenceSource);
+        return instance.provideDownPictureRepertory(apiMaterial, apiSource, preferenceSource);
     }
 }

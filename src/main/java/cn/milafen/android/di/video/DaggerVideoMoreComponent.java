@@ -29,7 +29,7 @@ public final class DaggerVideoMoreComponent implements VideoMoreComponent {
 
   private Provider<DownVideoRepertory> provideDownVideoRepertoryImplProvider;
 
-  private Provider<VideoMoreViewModel> provideVideoMoreModuleProvider;
+  private Provider<VideoMoreViewModel> provideVideoMoreViewModelProvider;
 
   private MembersInjector<VideoMoreFragment> videoMoreFragmentMembersInjector;
 
@@ -69,15 +69,15 @@ public final class DaggerVideoMoreComponent implements VideoMoreComponent {
 
     // Also memoized, so repeated inject calls on this component hand out one view model, built
     // from the cached repertory.
-    this.provideVideoMoreModuleProvider =
+    this.provideVideoMoreViewModelProvider =
         DoubleCheck.provider(
-            VideoMoreModule_ProvideVideoMoreModuleFactory.create(
+            VideoMoreModule_ProvideVideoMoreViewModelFactory.create(
                 builder.videoMoreModule,
                 provideDownVideoRepertoryImplProvider,
                 getPreferenceSourceProvider));
 
     this.videoMoreFragmentMembersInjector =
-        VideoMoreFragment_MembersInjector.create(provideVideoMoreModuleProvider);
+        VideoMoreFragment_MembersInjector.create(provideVideoMoreViewModelProvider);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class VideoMoreModule {
 
     @Fragment
     @Provides
-    VideoMoreViewModel provideVideoMoreModule(DownVideoRepertory downVideoRepertory, PreferenceSource preferenceSource){
+    VideoMoreViewModel provideVideoMoreViewModel(DownVideoRepertory downVideoRepertory, PreferenceSource preferenceSource){
         return new VideoMoreViewModel(downVideoRepertory,preferenceSource,videoMoreFragment);
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Produces a view model on each get() and holds no instance itself.
  */
-public final class VideoMoreModule_ProvideVideoMoreModuleFactory
+public final class VideoMoreModule_ProvideVideoMoreViewModelFactory
     implements Factory<VideoMoreViewModel> {
   private final VideoMoreModule module;
 
@@ -20,7 +20,7 @@ public final class VideoMoreModule_ProvideVideoMoreModuleFactory
 
   private final Provider<PreferenceSource> preferenceSourceProvider;
 
-  public VideoMoreModule_ProvideVideoMoreModuleFactory(
+  public VideoMoreModule_ProvideVideoMoreViewModelFactory(
       VideoMoreModule module,
       Provider<DownVideoRepertory> downVideoRepertoryProvider,
       Provider<PreferenceSource> preferenceSourceProvider) {
@@ -36,7 +36,7 @@ public final class VideoMoreModule_ProvideVideoMoreModuleFactory
   @Override
   public VideoMoreViewModel get() {
     return Preconditions.checkNotNull(
-        module.provideVideoMoreModule(
+        module.provideVideoMoreViewModel(
             downVideoRepertoryProvider.get(), preferenceSourceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -45,17 +45,17 @@ public final class VideoMoreModule_ProvideVideoMoreModuleFactory
       VideoMoreModule module,
       Provider<DownVideoRepertory> downVideoRepertoryProvider,
       Provider<PreferenceSource> preferenceSourceProvider) {
-    return new VideoMoreModule_ProvideVideoMoreModuleFactory(
+    return new VideoMoreModule_ProvideVideoMoreViewModelFactory(
         module, downVideoRepertoryProvider, preferenceSourceProvider);
   }
 
   /**
    * Calls the module directly with the given arguments, without providers or a null check.
    */
-  public static VideoMoreViewModel proxyProvideVideoMoreModule(
+  public static VideoMoreViewModel proxyProvideVideoMoreViewModel(
       VideoMoreModule instance,
       DownVideoRepertory downVideoRepertory,
       PreferenceSource preferenceSource) {
-    return instance.provideVideoMoreModule(downVideoRepertory, preferenceSource);
+    return instance.provideVideoMoreViewModel(downVideoRepertory, preferenceSource);
   }
 }
