@@ -157,9 +157,8 @@ public class MemberViewModel extends BaseViewModel {
             @Override
             public void accept(BaseEntity<List<ProductEntity>> productEntityBaseEntity) throws Exception {
                 if (productEntityBaseEntity.getCode() == 200) {
-                    List<ProductEntity> productEntities = productEntityBaseEntity.getData();
-                    productEntityList = productEntities;
-                    memberView.initProductData(productEntities);
+                    productEntityList = productEntityBaseEntity.getData();
+                    memberView.initProductData(productEntityList);
                 }else if (productEntityBaseEntity.getCode() == 401){
                     preferenceSource.setUserInfoEntity(null);
                     preferenceSource.setToken("");

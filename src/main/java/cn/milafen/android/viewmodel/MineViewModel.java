@@ -90,7 +90,7 @@ public class MineViewModel extends BaseViewModel {
      */
     public static void setImage(ImageView imageView, String url){
         if (StringUtils.isEmpty(url)) {
-            Glide.with(imageView.getContext()).load(Integer.valueOf(R.mipmap.xht_defalut_head)).into(imageView);
+            Glide.with(imageView.getContext()).load(R.mipmap.xht_defalut_head).into(imageView);
         } else {
             Glide.with(imageView.getContext()).load(url).into(imageView);
         }

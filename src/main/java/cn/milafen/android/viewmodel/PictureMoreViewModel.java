@@ -224,8 +224,7 @@ public  class PictureMoreViewModel extends BaseViewModel {
      */
     public static String getMimeType(File file) {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String type = fileNameMap.getContentTypeFor(file.getName());
-        return type;
+        return fileNameMap.getContentTypeFor(file.getName());
     }
 
     /**

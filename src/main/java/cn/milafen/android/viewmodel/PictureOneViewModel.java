@@ -107,8 +107,7 @@ public  class PictureOneViewModel extends BaseViewModel {
      */
     public static String getMimeType(File file) {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String type = fileNameMap.getContentTypeFor(file.getName());
-        return type;
+        return fileNameMap.getContentTypeFor(file.getName());
     }
 
 

@@ -34,7 +34,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
-            int code = resp.errCode;
             finish();
         }
 

@@ -114,8 +114,7 @@ public class ChoosePictureActivity extends BaseActivity implements View.OnClickL
                     public void onClick(ImageBean originBean) {
                         // Image handling starts only with a network connection. Otherwise a toast
                         // is shown and nothing else happens.
-                        boolean isConnected = NetworkUtils.isConnected();
-                        if (isConnected) {
+                        if (NetworkUtils.isConnected()) {
                             choosePictureViewModel.imageHandle(originBean,position);
                         } else {
                             MToast.showImageErrorToast(ChoosePictureActivity.this,"当前网络异常，请检查网络");

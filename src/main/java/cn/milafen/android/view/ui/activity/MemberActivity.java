@@ -165,7 +165,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
          */
         if (memberViewModel.getProductEntityList() != null && memberViewModel.getProductEntityList().size() != 0) {
             // get(position) needs the list to hold more than position entries.
-            binding.tvMoney.setText("" + ((ProductEntity) memberViewModel.getProductEntityList().get(position)).getPrice());
+            binding.tvMoney.setText("" + memberViewModel.getProductEntityList().get(position).getPrice());
         }
         /*
          根据用户选中的套餐，来计算不同的有效期

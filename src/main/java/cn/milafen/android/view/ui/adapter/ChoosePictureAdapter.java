@@ -40,15 +40,14 @@ public class ChoosePictureAdapter extends RecyclerView.Adapter<ChoosePictureAdap
     @Override
     public ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_choose_picture,parent,false);
-        ImageHolder pictureViewHolder = new ImageHolder(view);
-        return pictureViewHolder;
+        return new ImageHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
         // holder is already declared as ImageHolder, so this test passes for any non-null holder.
         if(holder instanceof ImageHolder ){
-            ((ImageHolder) holder).setData(mlist,position);
+            holder.setData(mlist,position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

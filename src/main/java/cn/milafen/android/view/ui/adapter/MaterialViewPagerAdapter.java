@@ -39,7 +39,7 @@ public class MaterialViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return mList.size() != 0 ? mList.size() : 0;
+        return mList.size();
     }
 
     @Override

@@ -55,8 +55,7 @@ public class PictureRecycleViewAdapter extends RecyclerView.Adapter<PictureRecyc
     @Override
     public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.picture_recycle_item,parent,false);
-        PictureViewHolder helper = new PictureViewHolder(view);
-        return helper;
+        return new PictureViewHolder(view);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class PictureRecycleViewAdapter extends RecyclerView.Adapter<PictureRecyc
 
         // getItemCount() is mList.size(), so the second test always holds.
         if (holder instanceof PictureViewHolder && getItemCount() == mList.size()) {
-            ((PictureViewHolder) holder).setData(mList, position);
+            holder.setData(mList, position);
             // Detach the listener of a recycled holder so it doesn't write to its old position
             holder.checkBox.setOnCheckedChangeListener(null);
             // State is restored while no listener is attached, so binding does not write a flag or
@@ -104,8 +103,8 @@ public class PictureRecycleViewAdapter extends RecyclerView.Adapter<PictureRecyc
 
         public PictureViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.picture);
-            checkBox = (CheckBox) view.findViewById(R.id.picture_checkbox);
+            imageView = view.findViewById(R.id.picture);
+            checkBox = view.findViewById(R.id.picture_checkbox);
 
         }
 

@@ -46,8 +46,7 @@ public class VideoMoreRecycleViewAdapter extends RecyclerView.Adapter<VideoMoreR
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.video_recycle_item,parent,false);
-        VideoViewHolder helper = new VideoViewHolder(view);
-        return helper;
+        return new VideoViewHolder(view);
     }
 
     @Override
@@ -56,7 +55,7 @@ public class VideoMoreRecycleViewAdapter extends RecyclerView.Adapter<VideoMoreR
         // getItemCount() is mList.size(), so the second test always holds.
         if (holder instanceof VideoViewHolder && getItemCount() == mList.size()) {
 
-            ((VideoViewHolder) holder).setData(mList, position);
+            holder.setData(mList, position);
             // The listener is attached before setChecked below. Restoring state therefore fires
             // it, and it writes back the same value it just read for this position.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -90,9 +89,9 @@ public class VideoMoreRecycleViewAdapter extends RecyclerView.Adapter<VideoMoreR
 
         public VideoViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_video);
-            checkBox = (CheckBox) view.findViewById(R.id.cb_video);
-            play = (ImageView) view.findViewById(R.id.iv_play);
+            imageView = view.findViewById(R.id.iv_video);
+            checkBox = view.findViewById(R.id.cb_video);
+            play = view.findViewById(R.id.iv_play);
         }
 
         public void setData(List<MaterialEntity> list, int position) {

@@ -34,9 +34,9 @@ public class ClipDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(R.layout.dialog_clip, null, false);
             clipDialog.addContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            btn_cancel = (TextView) mLayout.findViewById(R.id.btn_cancel);
-            btn_sure = (TextView) mLayout.findViewById(R.id.btn_sure);
-            tv_content = (TextView) mLayout.findViewById(R.id.tv_content);
+            btn_cancel = mLayout.findViewById(R.id.btn_cancel);
+            btn_sure = mLayout.findViewById(R.id.btn_sure);
+            tv_content = mLayout.findViewById(R.id.tv_content);
         }
 
         public Builder sureButtonClickListener(View.OnClickListener sureButtonClickListener) {

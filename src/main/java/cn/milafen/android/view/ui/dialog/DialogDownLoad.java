@@ -41,8 +41,8 @@ public class DialogDownLoad extends Dialog {
             dialogDown.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(R.layout.dialog_picture_down, null, false);
-            iv_progress = (ImageView) mLayout.findViewById(R.id.iv_progress);
-            tv_content = (TextView) mLayout.findViewById(R.id.tv_content);
+            iv_progress = mLayout.findViewById(R.id.iv_progress);
+            tv_content = mLayout.findViewById(R.id.tv_content);
         }
 
         /**

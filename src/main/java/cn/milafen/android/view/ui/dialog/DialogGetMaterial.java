@@ -42,8 +42,8 @@ public class DialogGetMaterial extends Dialog {
             dialogGetMaterial.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(R.layout.dialog_material_down, null, false);
-            iv_progress = (ImageView) mLayout.findViewById(R.id.iv_progress);
-            tv_content = (TextView) mLayout.findViewById(R.id.tv_content);
+            iv_progress = mLayout.findViewById(R.id.iv_progress);
+            tv_content = mLayout.findViewById(R.id.tv_content);
         }
 
         /**

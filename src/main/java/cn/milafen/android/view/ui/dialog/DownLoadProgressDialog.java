@@ -36,8 +36,8 @@ public class DownLoadProgressDialog extends Dialog {
         // layout.
         setContentView(R.layout.dialog_download_progress);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        imageView = (ImageView) findViewById(R.id.iv_progress);
-        textView = (TextView) findViewById(R.id.tv_progress);
+        imageView = findViewById(R.id.iv_progress);
+        textView = findViewById(R.id.tv_progress);
 
         //旋转
         myAlphaAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
