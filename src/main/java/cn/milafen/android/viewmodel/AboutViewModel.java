@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import androidx.databinding.ObservableField;
 
 import cn.milafen.android.R;
+import cn.milafen.android.config.Config;
 import cn.milafen.android.model.preference.PreferenceSource;
 import cn.milafen.android.util.ClipUtils;
 import cn.milafen.android.util.MToast;
@@ -39,7 +40,7 @@ public class AboutViewModel extends BaseViewModel {
             if (preferenceSource.getSetEntity().getShareinfo() != null) {
                 if (NetworkUtils.isConnected()) {
                     Bitmap netConfigImage = WxShareUtils.drawableToBitamp(aboutActivity.getResources().getDrawable(R.drawable.wx_share_layout_list));
-                    WxShareUtils.shareWeb(aboutActivity, "YOUR_WECHAT_APP_ID",
+                    WxShareUtils.shareWeb(aboutActivity, Config.WX_APP_ID,
                             preferenceSource.getSetEntity().getShareinfo().getUrl(),
                             preferenceSource.getSetEntity().getShareinfo().getTitle(),
                             preferenceSource.getSetEntity().getShareinfo().getDesc(),

@@ -252,9 +252,9 @@ public class MainViewModel extends BaseViewModel {
             return;
         }
         Uri apkUri = FileProvider.getUriForFile(context, "com.milafen.android.fileProvider", file);
-        Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
