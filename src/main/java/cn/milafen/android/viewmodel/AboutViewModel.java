@@ -39,12 +39,12 @@ public class AboutViewModel extends BaseViewModel {
         if (preferenceSource.getSetEntity() != null) {
             if (preferenceSource.getSetEntity().getShareinfo() != null) {
                 if (NetworkUtils.isConnected()) {
-                    Bitmap netConfigImage = WxShareUtils.drawableToBitamp(aboutActivity.getResources().getDrawable(R.drawable.wx_share_layout_list));
+                    Bitmap shareImage = WxShareUtils.drawableToBitamp(aboutActivity.getResources().getDrawable(R.drawable.wx_share_layout_list));
                     WxShareUtils.shareWeb(aboutActivity, Config.WX_APP_ID,
                             preferenceSource.getSetEntity().getShareinfo().getUrl(),
                             preferenceSource.getSetEntity().getShareinfo().getTitle(),
                             preferenceSource.getSetEntity().getShareinfo().getDesc(),
-                            netConfigImage
+                            shareImage
                     );
                 } else {
                     MToast.showImageErrorToast(aboutActivity, "当前网络异常，请检查网络");

@@ -156,11 +156,11 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     /**
      * 把数据提前设置给fragment
      */
-    public Fragment initFragment(Fragment fragment, String one, List<MaterialEntity> oneList, String two, List<MaterialEntity> twoList) {
+    public Fragment initFragment(Fragment fragment, String key, List<MaterialEntity> list, String secondKey, List<MaterialEntity> secondList) {
         Bundle arguments = new Bundle();
-        arguments.putSerializable(one, (Serializable) oneList);
-        if (twoList != null) {
-            arguments.putSerializable(two, (Serializable) twoList);
+        arguments.putSerializable(key, (Serializable) list);
+        if (secondList != null) {
+            arguments.putSerializable(secondKey, (Serializable) secondList);
         }
         fragment.setArguments(arguments);
         return fragment;

@@ -146,11 +146,11 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
      * 初始化用户的会员时间,用来显示与用户开通相关的信息，例如：购买月会员，有效期至*****
      *
      * @param userVips 会员状况0:普通用户，1:会员， 2:永久会员
-     * @param times    会员时间
+     * @param expireTime 会员时间
      */
-    public void initUserTime(int userVips, String times, int vipState) {
+    public void initUserTime(int userVips, String expireTime, int leftTimes) {
         vips = userVips;
-        vipTimes = times;
+        vipTimes = expireTime;
         // Uses the current selection, so the text matches whichever product is selected when user
         // data arrives.
         setTVEffectiveTime(position, userVips);
@@ -301,15 +301,15 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
      * Keeps a weak reference to the activity. No message codes are handled yet.
      */
     public static class MyHandler extends Handler {
-        private final WeakReference<MemberActivity> mainActivityWeakReference;
+        private final WeakReference<MemberActivity> memberActivityWeakReference;
 
-        public MyHandler(MemberActivity mainActivity) {
-            mainActivityWeakReference = new WeakReference<MemberActivity>(mainActivity);
+        public MyHandler(MemberActivity memberActivity) {
+            memberActivityWeakReference = new WeakReference<MemberActivity>(memberActivity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MemberActivity memberActivity = mainActivityWeakReference.get();
+            MemberActivity memberActivity = memberActivityWeakReference.get();
             super.handleMessage(msg);
             if (memberActivity != null) {
                 switch (msg.what) {

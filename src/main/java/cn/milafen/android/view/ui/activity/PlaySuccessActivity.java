@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public class PlaySuccessActivity extends BaseActivity {
 
-    private String tvEffectiveTime = "";
+    private String effectiveTime = "";
     private ActivityPlaySuccessBinding binding;
 
     @Override
@@ -35,12 +35,12 @@ public class PlaySuccessActivity extends BaseActivity {
         ImmersionBar.with(this).reset().statusBarDarkFont(true).fullScreen(false).navigationBarColor("#ffffff").init();
         binding = DataBindingUtil.setContentView(this,R.layout.activity_play_success);
         // The "time" extra is shown as given. It is null when the sender did not put it.
-        tvEffectiveTime = getIntent().getStringExtra("time");
+        effectiveTime = getIntent().getStringExtra("time");
         initView();
     }
 
     private void initView() {
-        binding.tvEffectiveTime.setText(tvEffectiveTime);
+        binding.tvEffectiveTime.setText(effectiveTime);
         binding.tvGetMaterial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,6 +84,6 @@ public class ChoosePictureAdapter extends RecyclerView.Adapter<ChoosePictureAdap
     }
 
     public interface itemClick{
-        void onClick(ImageBean url);
+        void onClick(ImageBean imageBean);
     }
 }

@@ -32,10 +32,10 @@ public class DialogDownLoad extends Dialog {
         private DialogDownLoad dialogDown;
         private TextView tv_content;
         private ImageView iv_progress;
-        private Animation myAlphaAnimation;
+        private Animation rotateAnimation;
 
-        public Builder(Context _context) {
-            context = _context;
+        public Builder(Context context) {
+            this.context = context;
             dialogDown = new DialogDownLoad(context, R.style.Theme_AppCompat_Dialog);
             // The transparent window background leaves only the inflated layout visible.
             dialogDown.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -56,14 +56,14 @@ public class DialogDownLoad extends Dialog {
         public DialogDownLoad create() {
 
             //旋转
-            myAlphaAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+            rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                     0.5f);
-            myAlphaAnimation.setInterpolator(new LinearInterpolator());//不停顿
+            rotateAnimation.setInterpolator(new LinearInterpolator());//不停顿
             //使用XML定义动画
-            myAlphaAnimation = AnimationUtils.loadAnimation(context, R.anim.xht_loading);
+            rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.xht_loading);
             // The attached animation runs from the first frame in which the image is drawn, which
             // is when the dialog appears.
-            iv_progress.setAnimation(myAlphaAnimation);
+            iv_progress.setAnimation(rotateAnimation);
 
             dialogDown.setContentView(mLayout);
             // Back presses and outside taps are ignored, so the caller has to close the dialog

@@ -32,7 +32,7 @@ public class DialogGetMaterial extends Dialog {
         private DialogGetMaterial dialogGetMaterial;
         private TextView tv_content;
         private ImageView iv_progress;
-        private Animation myAlphaAnimation;
+        private Animation rotateAnimation;
 
         public Builder(Context context) {
             this.context = context;
@@ -58,13 +58,13 @@ public class DialogGetMaterial extends Dialog {
         public DialogGetMaterial create() {
 
             //旋转
-            myAlphaAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+            rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                     0.5f);
-            myAlphaAnimation.setInterpolator(new LinearInterpolator());//不停顿
+            rotateAnimation.setInterpolator(new LinearInterpolator());//不停顿
             //使用XML定义动画
-            myAlphaAnimation = AnimationUtils.loadAnimation(context, R.anim.xht_loading);
+            rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.xht_loading);
             // The image starts spinning on the first frame in which it is drawn.
-            iv_progress.setAnimation(myAlphaAnimation);
+            iv_progress.setAnimation(rotateAnimation);
 
             dialogGetMaterial.setContentView(mLayout);
             // This dialog cannot be cancelled by the user; the code that shows it must call

@@ -18,7 +18,7 @@ import cn.milafen.android.R;
 public class DownLoadProgressDialog extends Dialog {
     private ImageView imageView;
     private TextView textView;
-    private Animation myAlphaAnimation;
+    private Animation rotateAnimation;
 
     public DownLoadProgressDialog(Context context) {
         super(context);
@@ -40,12 +40,12 @@ public class DownLoadProgressDialog extends Dialog {
         textView = findViewById(R.id.tv_progress);
 
         //旋转
-        myAlphaAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+        rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
-        myAlphaAnimation.setInterpolator(new LinearInterpolator());//不停顿
+        rotateAnimation.setInterpolator(new LinearInterpolator());//不停顿
         //使用XML定义动画
-        myAlphaAnimation = AnimationUtils.loadAnimation(context, R.anim.xht_loading);
-        imageView.setAnimation(myAlphaAnimation);
+        rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.xht_loading);
+        imageView.setAnimation(rotateAnimation);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
     }
@@ -53,7 +53,7 @@ public class DownLoadProgressDialog extends Dialog {
     /**
      * The text is shown exactly as given, so the caller does any formatting, for example "45%".
      */
-    public void setProgress(String pro) {
-        textView.setText(pro);
+    public void setProgress(String progress) {
+        textView.setText(progress);
     }
 }
