@@ -1,5 +1,5 @@
-// Stand-in for the Android data binding runtime (androidx.databinding), which no registry serves.
-// Base of the generated binding classes: holds the root view of the bound layout.
+// Stand-in for the Android data binding runtime (androidx.databinding), of which a registry serves
+// only Observable. Base of the generated binding classes: holds the root view of the bound layout.
 package androidx.databinding;
 
 import android.view.View;
