@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
-/** Job 16: the about page from the profile. */
+/** The about page from the profile. */
 public class AboutTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import cn.milafen.android.view.ui.dialog.TripDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: account cancellation from the about page. */
+/** Account cancellation from the about page. */
 public class AccountCancelTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 3: a new supported link on the clipboard is offered on launch and on return to the material screen. */
+/** A new supported link on the clipboard is offered on launch and on return to the material screen. */
 public class ClipboardPromptTest extends AppTestBase {
 
     private static void signInNewAccount() {

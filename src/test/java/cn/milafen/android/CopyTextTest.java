@@ -12,7 +12,7 @@ import cn.milafen.android.view.ui.activity.MaterialActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the text tab copies the post's text to the clipboard. */
+/** The text tab copies the post's text to the clipboard. */
 public class CopyTextTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 4: fetching a link's material from the home link box (button or keyboard action). */
+/** Fetching a link's material from the home link box (button or keyboard action). */
 public class FetchMaterialTest extends AppTestBase {
 
     private static void signInNewAccount() {

@@ -16,7 +16,7 @@ import cn.milafen.android.view.ui.dialog.PrivacyStateDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the privacy statement on the first open, then the settings from the backend. */
+/** The privacy statement on the first open, then the settings from the backend. */
 public class FirstStartTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** Job 5: the material screen a fetch opens, its tabs, its own link box and its back button. */
+/** The material screen a fetch opens, its tabs, its own link box and its back button. */
 public class MaterialScreenTest extends AppTestBase {
 
     /**

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 14: the membership shop from the profile; an unpaid order, then one the test marks paid. */
+/** The membership shop from the profile; an unpaid order, then one the test marks paid. */
 public class MemberShopTest extends AppTestBase {
 
     @Test

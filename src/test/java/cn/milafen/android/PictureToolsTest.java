@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: a home tool tile, a gallery picture checked and uploaded, the result previewed. */
+/** A home tool tile, a gallery picture checked and uploaded, the result previewed. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureToolsTest extends AppTestBase {
     private static final int BLUE = Color.rgb(40, 80, 200);

@@ -19,7 +19,7 @@ import cn.milafen.android.view.ui.activity.PlaySuccessActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: the success screen after a paid permanent membership. */
+/** The success screen after a paid permanent membership. */
 public class PlaySuccessTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 13: the profile tab, logged out and signed in. */
+/** The profile tab, logged out and signed in. */
 public class ProfileTest extends AppTestBase {
 
     @Test

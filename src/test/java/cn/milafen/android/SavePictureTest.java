@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 6: the single-picture tab saves the picture on screen into Pictures. */
+/** The single-picture tab saves the picture on screen into Pictures. */
 public class SavePictureTest extends AppTestBase {
 
     static File[] savedPictures() {

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 7: the several-pictures tab saves the ticked pictures. */
+/** The several-pictures tab saves the ticked pictures. */
 public class SaveTickedPicturesTest extends AppTestBase {
 
     static CheckBox tick(RecyclerView grid, int position) {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the video tab saves its video into Movies, re-encoding it through ffmpeg when marked. */
+/** The video tab saves its video into Movies, re-encoding it through ffmpeg when marked. */
 public class SaveVideoTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import cn.milafen.android.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: WeChat sign-in from the login screen. */
+/** WeChat sign-in from the login screen. */
 public class SignInTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
-/** Job 2: a newer version on the backend brings the update dialog; confirm downloads and installs. */
+/** A newer version on the backend brings the update dialog; confirm downloads and installs. */
 public class UpdateTest extends AppTestBase {
 
     private static Dialog updateDialogOnLaunch() {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 9: the grid of ticked videos, saved one after another. */
+/** The grid of ticked videos, saved one after another. */
 public class VideoMoreTest extends AppTestBase {
 
     @Test
